@@ -1,0 +1,9 @@
+/*
+ * Stand-in for AndEngine GLES1's HUD: a scene drawn over the camera's scene.
+ */
+package org.anddev.andengine.engine.camera.hud;
+
+import org.anddev.andengine.entity.scene.Scene;
+
+public class HUD extends Scene {
+}
