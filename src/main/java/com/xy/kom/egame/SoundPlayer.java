@@ -27,12 +27,16 @@ public class SoundPlayer {
 		bMusicEnabled = CCPrefs.isMusicEnabled(pContext);
 		bSoundEnabled = CCPrefs.isSoundEnabled(pContext);
 		final AssetManager assets = pContext.getAssets();
-		try (AssetFileDescriptor music = assets.openFd(MUSIC)) {
-			mMediaPlayer.setDataSource(music.getFileDescriptor(), music.getStartOffset(), music.getLength());
+		try {
+			try (AssetFileDescriptor music = assets.openFd(MUSIC)) {
+				mMediaPlayer.setDataSource(music.getFileDescriptor(), music.getStartOffset(), music.getLength());
+			}
 			mMediaPlayer.setLooping(true);
 			mMediaPlayer.prepare();
 			for (int i = 0; i < SOUNDS.length; i++) {
-				mSoundIds[i] = mSoundPool.load(assets.openFd(SOUNDS[i]), 1);
+				try (AssetFileDescriptor sound = assets.openFd(SOUNDS[i])) {
+					mSoundIds[i] = mSoundPool.load(sound, 1);
+				}
 			}
 		} catch (final IOException e) {
 			throw new IllegalStateException("Failed loading the sounds", e);

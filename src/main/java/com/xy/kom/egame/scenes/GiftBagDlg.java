@@ -580,7 +580,10 @@ public class GiftBagDlg extends Layer {
 	}
 	
 	public void showDailyGift() {
-		if(!GameActivity.bDailyGiftEnabled) return;
+		if(!GameActivity.bDailyGiftEnabled) {
+			showLuckyGift();
+			return;
+		}
 		mGiftType = GiftType.DAILY;
 		
 		GameActivity.sSoundPlayer.stopAllSounds();

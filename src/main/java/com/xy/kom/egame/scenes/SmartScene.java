@@ -75,8 +75,12 @@ public abstract class SmartScene extends Scene{
 	 */
 	@Override
 	public final void back() {
-		if(from != null)
+		if(from != null) {
+			// Switching back must not make this scene the other's way back, or back would bounce.
+			final SmartScene backTo = from.from;
 			from.setupScene();
+			from.from = backTo;
+		}
 	}
 	
 	/**

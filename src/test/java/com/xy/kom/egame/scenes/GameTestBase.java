@@ -3,10 +3,13 @@ package com.xy.kom.egame.scenes;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+
+import cn.egame.terminal.paysdk.EgamePay;
 
 import com.xy.kom.egame.GameActivity;
 
@@ -16,64 +19,86 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Starts GameActivity as Android would and drives it as a player: touches on its view, keys,
- * and engine time on the main looper.
+ * Starts GameActivity as Android would and drives it as a player: touches on its view, keys, and
+ * engine time on the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
 
-	protected ActivityController<GameActivity> mController;
 	protected GameActivity mActivity;
+	protected MediaPlayer mMusicPlayer;
 
 	@Before
-	public void startGame() {
+	public void startGame() throws Exception {
+		GameActivity.sCurrentStage = 0;
+		setPaid(false);
+		launch();
+		waitForScene(StartMenuScene.class);
+	}
+
+	/**
+	 * Launches the activity as in a new process, leaving it on the logo until the looper runs.
+	 */
+	protected void launch() {
+		// Statics outlive an activity in the test JVM; a new process starts them so.
+		SmartScene.sCurrentTexturesAL = null;
+		GameActivity.sCurrentScene = null;
 		GiftBagDlg.mGiftType = GiftBagDlg.GiftType.LUCKY;
 		GiftBagDlg.mCard = null;
 		GiftBagDlg.mCard4Daily = null;
 		RichGiftBagDlg.mCard1 = null;
-		launch();
-	}
-
-	/** Launches the activity and waits until the logo has handed over to the start menu. */
-	protected void launch() {
+		GiftBagDlg.isShowing = false;
+		RichGiftBagDlg.isShowing = false;
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
-		mController = Robolectric.buildActivity(GameActivity.class).setup();
-		mActivity = mController.get();
-		waitForScene(StartMenuScene.class);
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> mMusicPlayer = player);
+		mActivity = Robolectric.buildActivity(GameActivity.class).setup().get();
 	}
 
-	protected void waitForScene(final Class<? extends SmartScene> pSceneClass) {
-		final long end = System.currentTimeMillis() + 20000;
-		while (!pSceneClass.isInstance(GameActivity.sCurrentScene)) {
-			assertTrue("timed out waiting for " + pSceneClass.getSimpleName(), System.currentTimeMillis() < end);
+	protected static void setPaid(boolean paid) throws Exception {
+		java.lang.reflect.Field field = EgamePay.class.getDeclaredField("sPaid");
+		field.setAccessible(true);
+		field.set(null, paid);
+	}
+
+	protected void waitForScene(Class<? extends SmartScene> sceneClass) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!sceneClass.isInstance(GameActivity.sCurrentScene)) {
+			assertTrue("timed out waiting for " + sceneClass.getSimpleName(), System.currentTimeMillis() < end);
 			idle(16);
 			Thread.yield();
 		}
 	}
 
-	protected void idle(final long pMilliseconds) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(pMilliseconds));
+	protected void idle(long milliseconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milliseconds));
 	}
 
-	protected void touch(final int pAction, final float pX, final float pY) {
-		final ViewGroup content = mActivity.findViewById(android.R.id.content);
-		content.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, pAction, pX, pY, 0));
+	protected void touch(int action, float x, float y) {
+		ViewGroup content = mActivity.findViewById(android.R.id.content);
+		content.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 		idle(16);
 	}
 
-	protected void tap(final float pX, final float pY) {
-		touch(MotionEvent.ACTION_DOWN, pX, pY);
-		touch(MotionEvent.ACTION_UP, pX, pY);
+	protected void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
 	protected boolean pressBack() {
-		final boolean handled = mActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		boolean handled = mActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		mActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle(16);
 		return handled;
+	}
+
+	/** PLAY, then a touch on the status scene: the unit selection with the lucky gift over it. */
+	protected UnitSelectScene openUnitSelect() {
+		tap(400, 359);
+		tap(400, 240);
+		waitForScene(UnitSelectScene.class);
+		return mActivity.mUnitSelectScene;
 	}
 }
