@@ -116,6 +116,14 @@ public class Entity implements IEntity {
 		mParent = pEntity;
 	}
 
+	public int getChildCount() {
+		return mChildren.size();
+	}
+
+	public IEntity getChild(int pIndex) {
+		return mChildren.get(pIndex);
+	}
+
 	@Override
 	public synchronized void attachChild(IEntity pEntity) {
 		attachChild(pEntity, mChildren.size());

@@ -15,8 +15,6 @@ public class AppContext {
 
 	public static final int GAME_MODE_STAGE = 0;
 
-	private static int sGameMode = GAME_MODE_STAGE;
-
 	private static final Typeface[] sTypefaces = { Typeface.DEFAULT, Typeface.SANS_SERIF,
 			Typeface.SERIF, Typeface.MONOSPACE };
 
@@ -38,8 +36,11 @@ public class AppContext {
 		return 0;
 	}
 
+	/**
+	 * Only the stage mode is in this part of the program.
+	 */
 	public static int getGameMode() {
-		return sGameMode;
+		return GAME_MODE_STAGE;
 	}
 
 	public static void loadTextures(final ITexture... pTextures) {

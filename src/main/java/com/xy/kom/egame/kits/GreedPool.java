@@ -1,12 +1,11 @@
 package com.xy.kom.egame.kits;
 
 /**
- * A pool that makes its objects up front.
+ * A pool that makes its objects with its generator up front.
  */
 public class GreedPool<T> extends ObjectPool<T> {
 
 	public GreedPool(final ObjectGenerator<T> pGenerator, final int pInitialSize) {
-		super(pGenerator);
 		for (int i = 0; i < pInitialSize; i++) {
 			mObjects.add(pGenerator.newObject());
 		}

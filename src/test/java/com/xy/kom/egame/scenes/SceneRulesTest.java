@@ -10,8 +10,10 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
+import com.droidhen.andplugin.ComposedAnimatedSprite;
 import com.droidhen.andplugin.PlistTextureRegionFactory;
 import com.xy.kom.egame.GameActivity;
+import com.xy.kom.egame.kits.NumberSprite;
 
 import java.lang.reflect.Field;
 
@@ -106,6 +108,29 @@ public class SceneRulesTest extends GameTestBase {
 		} catch (IllegalArgumentException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("missing.png") && e.getMessage().contains("ui_common.plist"));
 		}
+	}
+
+	@Test
+	public void numberSpriteShowsTheNumberFromItsLeft() {
+		NumberSprite number = new NumberSprite(0, 0, GiftBagDlg.tGiftBagDlg, "gift_bg_num.png", 5, true);
+		number.setOffsetX(18);
+		number.setNumberDirect(2000);
+		assertEquals("2000", digits(number));
+		assertEquals(54, ((ComposedAnimatedSprite) number.getChild(3)).getX(), 0);
+		number = new NumberSprite(0, 0, GiftBagDlg.tGiftBagDlg, "gift_bg_num.png", 3, false);
+		number.setNumberDirect(7);
+		assertEquals("007", digits(number));
+	}
+
+	private static String digits(NumberSprite number) {
+		StringBuilder shown = new StringBuilder();
+		for (int i = 0; i < number.getChildCount(); i++) {
+			ComposedAnimatedSprite digit = (ComposedAnimatedSprite) number.getChild(i);
+			if (digit.isVisible()) {
+				shown.append(digit.getCurrentTileIndex());
+			}
+		}
+		return shown.toString();
 	}
 
 	@Test
