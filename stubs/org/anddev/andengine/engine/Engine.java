@@ -32,9 +32,9 @@ public class Engine implements View.OnTouchListener {
 		@Override
 		public void run() {
 			long now = SystemClock.uptimeMillis();
-			Engine.this.onUpdate((now - Engine.this.mLastTick) / 1000f);
-			Engine.this.mLastTick = now;
-			Engine.this.mHandler.postDelayed(this, UPDATE_INTERVAL_MILLISECONDS);
+			onUpdate((now - mLastTick) / 1000f);
+			mLastTick = now;
+			mHandler.postDelayed(this, UPDATE_INTERVAL_MILLISECONDS);
 		}
 	};
 	private long mLastTick;

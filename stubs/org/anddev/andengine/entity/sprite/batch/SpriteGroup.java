@@ -11,7 +11,6 @@ public class SpriteGroup extends Entity {
 
 	protected final ITexture mTexture;
 	protected final int mCapacity;
-	private int mSpriteCount;
 
 	public SpriteGroup(ITexture pTexture, int pCapacity) {
 		super(0, 0);
@@ -20,19 +19,9 @@ public class SpriteGroup extends Entity {
 	}
 
 	public synchronized void attachChild(BaseSprite pBaseSprite) {
-		if(mSpriteCount >= mCapacity) {
+		if(getChildCount() >= mCapacity) {
 			throw new IllegalStateException("This SpriteGroup has already reached its capacity (" + mCapacity + ")!");
 		}
 		super.attachChild(pBaseSprite);
-		mSpriteCount++;
-	}
-
-	@Override
-	public synchronized boolean detachChild(org.anddev.andengine.entity.IEntity pEntity) {
-		boolean detached = super.detachChild(pEntity);
-		if(detached && pEntity instanceof BaseSprite) {
-			mSpriteCount--;
-		}
-		return detached;
 	}
 }
