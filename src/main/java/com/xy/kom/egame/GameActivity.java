@@ -119,7 +119,10 @@ public class GameActivity extends BaseGameActivity {
 				RichGiftBagDlg.initTexture();
 				RichGiftBagDlg.reinit();
 
-				sSoundPlayer = new SoundPlayer(GameActivity.this);
+				// A recreated activity keeps the player whose music is already playing.
+				if (sSoundPlayer == null) {
+					sSoundPlayer = new SoundPlayer(GameActivity.this);
+				}
 				sBoughtMoney = CCPrefs.getBoughtMoney(GameActivity.this);
 				bDailyGiftEnabled = CCPrefs.getLastDay(GameActivity.this) != Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 

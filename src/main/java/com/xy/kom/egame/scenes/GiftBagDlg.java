@@ -102,6 +102,9 @@ public class GiftBagDlg extends Layer {
 	}
 	
 	public static void reinit() {
+		// The offered cards belong to the old dialog and its textures, so the new one rolls its own.
+		mCard = null;
+		mCard4Daily = null;
 		instance = new GiftBagDlg();
 	}
 	

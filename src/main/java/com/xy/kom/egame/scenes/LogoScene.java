@@ -4,6 +4,8 @@ import android.view.KeyEvent;
 
 import com.xy.kom.egame.GameActivity;
 
+import java.util.ArrayList;
+
 /**
  * 最初的logo界面
  */
@@ -63,7 +65,8 @@ public class LogoScene extends SmartScene{
 	
 	@Override
 	protected void initTextures() {
-		
+		// An empty list, not none: a recreated activity shows this scene while another's list is current.
+		mTexturesAL = new ArrayList<>();
 	}
 	
 	@Override

@@ -31,7 +31,7 @@ public class RichGiftBagDlg extends Layer {
 
 	/**
 	 * The three offered cards are static so the same offer survives closing and reopening the
-	 * dialog until a purchase clears them.
+	 * dialog until a purchase or reinit clears them.
 	 */
 	public static Card mCard1 = null;
 	public static Card mCard2 = null;
@@ -88,6 +88,9 @@ public class RichGiftBagDlg extends Layer {
 	
 	public static void reinit()
 	{
+		// The old dialog's offer and state go with it; showGiftBagDlg rolls a new set after mCard1.
+		mCard1 = null;
+		isShowing = false;
 		instance = new RichGiftBagDlg();
 	}
 	

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
 
+	protected ActivityController<GameActivity> mController;
 	protected GameActivity mActivity;
 	protected MediaPlayer mMusicPlayer;
 
@@ -46,6 +48,7 @@ public abstract class GameTestBase {
 		// Statics outlive an activity in the test JVM; a new process starts them so.
 		SmartScene.sCurrentTexturesAL = null;
 		GameActivity.sCurrentScene = null;
+		GameActivity.sSoundPlayer = null;
 		GiftBagDlg.mGiftType = GiftBagDlg.GiftType.LUCKY;
 		GiftBagDlg.mCard = null;
 		GiftBagDlg.mCard4Daily = null;
@@ -54,7 +57,8 @@ public abstract class GameTestBase {
 		RichGiftBagDlg.isShowing = false;
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> mMusicPlayer = player);
-		mActivity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		mController = Robolectric.buildActivity(GameActivity.class).setup();
+		mActivity = mController.get();
 	}
 
 	protected static void setPaid(boolean paid) throws Exception {

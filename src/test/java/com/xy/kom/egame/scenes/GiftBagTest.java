@@ -7,16 +7,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 
 import com.xy.kom.egame.CCPrefs;
 import com.xy.kom.egame.GameActivity;
 import com.xy.kom.egame.units.Card;
 import com.xy.kom.egame.units.Player;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 public class GiftBagTest extends GameTestBase {
@@ -155,6 +158,22 @@ public class GiftBagTest extends GameTestBase {
 		assertTrue(GameActivity.sCurrentScene instanceof StatusScene);
 		pressBack();
 		assertTrue(GameActivity.sCurrentScene instanceof StartMenuScene);
+	}
+
+	@Test
+	public void aRecreatedActivityStartsAgainWithOneMusicAndFreshDialogs() {
+		openUnitSelect();
+		tap(RIGHT_X, ARROW_Y);
+		List<MediaPlayer> players = new ArrayList<>(List.of(mMusicPlayer));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		mActivity = mController.recreate().get();
+		waitForScene(StartMenuScene.class);
+		assertEquals(1, players.stream().filter(MediaPlayer::isPlaying).count());
+		openUnitSelect();
+		assertSame(GiftBagDlg.instance, GiftBagDlg.mCard.getParent());
+		assertSame(mActivity.mUnitSelectScene, GiftBagDlg.instance.getParent());
+		tap(RIGHT_X, ARROW_Y);
+		assertSame(RichGiftBagDlg.instance, RichGiftBagDlg.mCard1.getParent());
 	}
 
 	private void setGuideStep(int step) {
