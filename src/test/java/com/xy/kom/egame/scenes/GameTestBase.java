@@ -50,11 +50,7 @@ public abstract class GameTestBase {
 		GameActivity.sCurrentScene = null;
 		GameActivity.sSoundPlayer = null;
 		GiftBagDlg.mGiftType = GiftBagDlg.GiftType.LUCKY;
-		GiftBagDlg.mCard = null;
-		GiftBagDlg.mCard4Daily = null;
-		RichGiftBagDlg.mCard1 = null;
 		GiftBagDlg.isShowing = false;
-		RichGiftBagDlg.isShowing = false;
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> mMusicPlayer = player);
 		mController = Robolectric.buildActivity(GameActivity.class).setup();
