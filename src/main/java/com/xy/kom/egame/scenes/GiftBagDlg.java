@@ -198,7 +198,7 @@ public class GiftBagDlg extends Layer {
 				else if(mGiftType == GiftType.LUCKY) {
 					close();
 					
-					RichGiftBagDlg.showGiftBagDlg(((SmartScene)instance.mParent).mGameActivity.mUnitSelectScene,null);
+					RichGiftBagDlg.showGiftBagDlg(instance.mParent.mGameActivity.mUnitSelectScene,null);
 				}
 				
 				return true;
@@ -213,7 +213,7 @@ public class GiftBagDlg extends Layer {
 				
 				if(mGiftType == GiftType.DAILY) {
 					close();
-					RichGiftBagDlg.showGiftBagDlg(((SmartScene)instance.mParent).mGameActivity.mUnitSelectScene,null);
+					RichGiftBagDlg.showGiftBagDlg(instance.mParent.mGameActivity.mUnitSelectScene,null);
 				}
 				else if(mGiftType == GiftType.LUCKY) {
 					mGiftType = GiftType.DAILY;
@@ -389,7 +389,7 @@ public class GiftBagDlg extends Layer {
 		try {
 			HashMap<String, String> payParams = new HashMap<String, String>();
 			payParams.put("toolsAlias", billingIndex);
-			EgamePay.pay(((SmartScene)mParent).mGameActivity, payParams, new EgamePayListener() {
+			EgamePay.pay(mParent.mGameActivity, payParams, new EgamePayListener() {
 
 						@Override
 						public void paySuccess(Map<String, String> params) {
@@ -403,12 +403,12 @@ public class GiftBagDlg extends Layer {
 							
 							
 							// 此处以Toast提示为例
-							Toast.makeText(((SmartScene)mParent).mGameActivity, "购买成功！道具已发放", Toast.LENGTH_SHORT).show();
+							Toast.makeText(mParent.mGameActivity, "购买成功！道具已发放", Toast.LENGTH_SHORT).show();
 						}
 
 						@Override
 						public void payFailed(Map<String, String> params, int errorInt) {
-							Toast.makeText(((SmartScene)mParent).mGameActivity, "付费失败！", Toast.LENGTH_SHORT).show();
+							Toast.makeText(mParent.mGameActivity, "付费失败！", Toast.LENGTH_SHORT).show();
 						}
 
 						@Override
@@ -630,7 +630,7 @@ public class GiftBagDlg extends Layer {
 	}
 	
 	private static void goFight() {
-		if(Guide.getCurrentStep() != 13 || GameActivity.sCurrentStage != 2 || instance.mParent != ((SmartScene)instance.mParent).mGameActivity.mUnitSelectScene 
+		if(Guide.getCurrentStep() != 13 || GameActivity.sCurrentStage != 2 || instance.mParent != instance.mParent.mGameActivity.mUnitSelectScene 
 				|| !GameActivity.bShowGiftSwitch) {
 			return;
 		}

@@ -71,7 +71,7 @@ public class RichGiftBagDlg extends Layer {
 	private NumberSprite mCurPriceNumSprite;
 	
 	private Sprite sArrow;
-	private LoopEntityModifier mArrowH;;
+	private LoopEntityModifier mArrowH;
 	
 	private SmartScene mParent;
 	
@@ -134,13 +134,13 @@ public class RichGiftBagDlg extends Layer {
 				// never grants cards.
 				if (Player.getCrystals() >= RichGiftBagDlg.mRichGiftPrice) {
 					Player.changeCrystals(-RichGiftBagDlg.mRichGiftPrice);
-					((SmartScene)RichGiftBagDlg.this.mParent).mGameActivity.mPlayer.getAllCards().add(mCard1);
-					((SmartScene)RichGiftBagDlg.this.mParent).mGameActivity.mPlayer.getAllCards().add(mCard2);
-					((SmartScene)RichGiftBagDlg.this.mParent).mGameActivity.mPlayer.getAllCards().add(mCard3);
-					((SmartScene)RichGiftBagDlg.this.mParent).mGameActivity.mPlayer.saveCardRecord();
+					RichGiftBagDlg.this.mParent.mGameActivity.mPlayer.getAllCards().add(mCard1);
+					RichGiftBagDlg.this.mParent.mGameActivity.mPlayer.getAllCards().add(mCard2);
+					RichGiftBagDlg.this.mParent.mGameActivity.mPlayer.getAllCards().add(mCard3);
+					RichGiftBagDlg.this.mParent.mGameActivity.mPlayer.saveCardRecord();
 
-					if (((SmartScene)RichGiftBagDlg.this.mParent).mGameActivity.mUnitSelectScene != null) { 
-						((SmartScene)RichGiftBagDlg.this.mParent).mGameActivity.mUnitSelectScene.updateCards(0);
+					if (RichGiftBagDlg.this.mParent.mGameActivity.mUnitSelectScene != null) { 
+						RichGiftBagDlg.this.mParent.mGameActivity.mUnitSelectScene.updateCards(0);
 					}
 					// Cards are nulled after close so the next showGiftBagDlg rolls a fresh set;
 					// they are not detached here, which relies on attachChild detaching them when
@@ -151,10 +151,10 @@ public class RichGiftBagDlg extends Layer {
 					mCard2 = null;
 					mCard3 = null;
 				} else {
-					((SmartScene)RichGiftBagDlg.this.mParent).mGameActivity.runOnUiThread(new Runnable() {		
+					RichGiftBagDlg.this.mParent.mGameActivity.runOnUiThread(new Runnable() {		
 						@Override
 						public void run() {
-						Toast.makeText(((SmartScene)RichGiftBagDlg.this.mParent).mGameActivity,"水晶不足" , Toast.LENGTH_SHORT).show();
+						Toast.makeText(RichGiftBagDlg.this.mParent.mGameActivity,"水晶不足" , Toast.LENGTH_SHORT).show();
 						}
 					});
 					
@@ -285,7 +285,7 @@ public class RichGiftBagDlg extends Layer {
 		if(mParent != null){
 			mParent.unregisterTouchArea(this);
 		}
-	};
+	}
 	
 	public static void showGiftBagDlg(SmartScene parent, HUD parentEntity)
 	{
