@@ -88,7 +88,7 @@ public class RichGiftBagDlg extends Layer {
 	
 	public static void reinit()
 	{
-		// The old dialog's offer and state go with it; showGiftBagDlg rolls a new set after mCard1.
+		// The old dialog's offer and state go with it; showGiftBagDlg rolls a new set while mCard1 is null.
 		mCard1 = null;
 		isShowing = false;
 		instance = new RichGiftBagDlg();
